@@ -164,6 +164,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.PostVi
                             case R.id.mn_notif:
                                 if (MainActivity.player != null) {
                                     RecentFragment.currentPlayItem = -1;
+                                    holder.btplay.setBackground(context.getResources().getDrawable(R.drawable.ic_baseline_play_circle_outline_24));
                                     MainActivity.player.stop();
                                     MainActivity.player.release();
                                     MainActivity.player = null;

@@ -1,0 +1,152 @@
+package com.mirolix.toadsounds;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mirolix.toadsounds.config.SettingsAlien;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class SetSoundTest {
+
+    /**
+     * The host's part: a media provider that keeps the rows it is given and serves their files, as
+     * Android does for an app on legacy storage.
+     */
+    static class MediaRows extends ContentProvider {
+        final List<ContentValues> rows = new ArrayList<>();
+
+        ContentValues row(Uri uri) {
+            return rows.get((int) ContentUris.parseId(uri) - 1);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            rows.add(values);
+            return ContentUris.withAppendedId(uri, rows.size());
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return row(uri).getAsString(MediaStore.MediaColumns.MIME_TYPE);
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(row(uri).getAsString(MediaStore.MediaColumns.DATA)), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    private final MediaRows media = new MediaRows();
+
+    @Before
+    public void registerMedia() {
+        ShadowContentResolver.registerProviderInternal("media", media);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        SettingsAlien.COUNTER = 0;
+    }
+
+    private static ListView popupList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = popupList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void eachMenuItemCopiesTheSoundAndMakesItTheDefault() throws Exception {
+        MainActivity activity = AppStartTest.startFromMenu();
+        RecyclerView rows = activity.findViewById(R.id.recImage);
+        ShadowWindowManagerImpl windows = Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE));
+        String[] settings = {Settings.System.RINGTONE, Settings.System.NOTIFICATION_SOUND, Settings.System.ALARM_ALERT};
+        String[] done = {"Success set as ringtone", "Success set as notification", "Success set as alarm"};
+        byte[] asset = activity.getAssets().open("cane_toad.mp3").readAllBytes();
+
+        for (int item = 0; item < 3; item++) {
+            PlaybackTest.tapPlay(activity, 1);
+            rows.getChildAt(1).findViewById(R.id.btMenu).performClick();
+            assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+            List<View> shown = windows.getViews();
+            ListView popup = popupList(shown.get(shown.size() - 1));
+            popup.performItemClick(popup.getChildAt(item), item, popup.getItemIdAtPosition(item));
+
+            assertFalse(MainActivity.player.isPlaying());
+            assertEquals(R.drawable.ic_baseline_play_circle_outline_24, PlaybackTest.icon(PlaybackTest.playButton(activity, 1)));
+            File copy = new File(MainActivity.dir, "cane_toad.mp3");
+            assertArrayEquals(asset, Files.readAllBytes(copy.toPath()));
+            ContentValues row = media.rows.get(item);
+            assertEquals("Cane Toad", row.getAsString(MediaStore.MediaColumns.TITLE));
+            assertEquals("audio/mpeg", row.getAsString(MediaStore.MediaColumns.MIME_TYPE));
+            assertEquals(copy.getAbsolutePath(), row.getAsString(MediaStore.MediaColumns.DATA));
+
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            Uri inserted = ContentUris.withAppendedId(MediaStore.Audio.Media.getContentUriForPath(copy.getAbsolutePath()), item + 1);
+            assertEquals(inserted.toString(), Settings.System.getString(activity.getContentResolver(), settings[item]));
+            assertEquals(done[item], ShadowToast.getTextOfLatestToast());
+            assertEquals(item + 1, ShadowLog.getLogsForTag("AliendroidIntertitial").size());
+        }
+    }
+}
