@@ -3,6 +3,7 @@ package com.mirolix.toadsounds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,7 +86,7 @@ public class PlaybackTest {
         tapPlay(activity, 0);
         tapPlay(activity, 0);
         assertEquals(1, SettingsAlien.COUNTER);
-        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertNull(ShadowDialog.getLatestDialog());
 
         tapPlay(activity, 0);
         assertTrue(MainActivity.player.isPlaying());
