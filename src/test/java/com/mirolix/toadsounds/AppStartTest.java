@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,13 +36,21 @@ public class AppStartTest {
     }
 
     /**
+     * The view with the given id in the list's row at the given place, counted from the top.
+     */
+    static View rowView(MainActivity activity, int row, int id) {
+        RecyclerView list = activity.findViewById(R.id.recImage);
+        return list.getChildAt(row).findViewById(id);
+    }
+
+    /**
      * The titles that the list's rows show, top to bottom.
      */
     static List<String> shownTitles(MainActivity activity) {
         RecyclerView list = activity.findViewById(R.id.recImage);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.txtRingtone)).getText().toString());
+            titles.add(((TextView) rowView(activity, i, R.id.txtRingtone)).getText().toString());
         }
         return titles;
     }

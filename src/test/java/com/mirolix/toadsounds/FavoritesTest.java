@@ -7,8 +7,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.mirolix.toadsounds.fragment.FavoriteFragment;
 
 import org.junit.Test;
@@ -23,8 +21,7 @@ import java.util.List;
 public class FavoritesTest {
 
     private static View star(MainActivity activity, int row) {
-        RecyclerView list = activity.findViewById(R.id.recImage);
-        return list.getChildAt(row).findViewById(R.id.imgFav);
+        return AppStartTest.rowView(activity, row, R.id.imgFav);
     }
 
     private static List<String> favouriteTitles() {

@@ -12,8 +12,6 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.mirolix.toadsounds.config.SettingsAlien;
 
 import org.junit.After;
@@ -44,16 +42,11 @@ public class PlaybackTest {
         SettingsAlien.COUNTER = 0;
     }
 
-    static View playButton(MainActivity activity, int row) {
-        RecyclerView list = activity.findViewById(R.id.recImage);
-        return list.getChildAt(row).findViewById(R.id.btPlay);
-    }
-
     /**
      * Taps a row's play button and lets the list rebind the row, as the next frame does.
      */
     static void tapPlay(MainActivity activity, int row) {
-        playButton(activity, row).performClick();
+        AppStartTest.rowView(activity, row, R.id.btPlay).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -68,14 +61,14 @@ public class PlaybackTest {
         tapPlay(activity, 0);
         assertTrue(MainActivity.player.isPlaying());
         assertTrue(MainActivity.player.isLooping());
-        assertEquals(R.drawable.ic_pause, icon(playButton(activity, 0)));
+        assertEquals(R.drawable.ic_pause, icon(AppStartTest.rowView(activity, 0, R.id.btPlay)));
 
         MediaPlayer playing = MainActivity.player;
         tapPlay(activity, 0);
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
         assertNotSame(playing, MainActivity.player);
         assertFalse(MainActivity.player.isPlaying());
-        assertEquals(R.drawable.ic_baseline_play_circle_outline_24, icon(playButton(activity, 0)));
+        assertEquals(R.drawable.ic_baseline_play_circle_outline_24, icon(AppStartTest.rowView(activity, 0, R.id.btPlay)));
     }
 
     @Test

@@ -20,8 +20,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.mirolix.toadsounds.config.SettingsAlien;
 
 import org.junit.Before;
@@ -120,7 +118,6 @@ public class SetSoundTest {
     @Test
     public void eachMenuItemCopiesTheSoundAndMakesItTheDefault() throws Exception {
         MainActivity activity = AppStartTest.startFromMenu();
-        RecyclerView rows = activity.findViewById(R.id.recImage);
         ShadowWindowManagerImpl windows = Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE));
         String[] settings = {Settings.System.RINGTONE, Settings.System.NOTIFICATION_SOUND, Settings.System.ALARM_ALERT};
         String[] done = {"Success set as ringtone", "Success set as notification", "Success set as alarm"};
@@ -128,14 +125,14 @@ public class SetSoundTest {
 
         for (int item = 0; item < 3; item++) {
             PlaybackTest.tapPlay(activity, 1);
-            rows.getChildAt(1).findViewById(R.id.btMenu).performClick();
+            AppStartTest.rowView(activity, 1, R.id.btMenu).performClick();
             assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
             List<View> shown = windows.getViews();
             ListView popup = popupList(shown.get(shown.size() - 1));
             popup.performItemClick(popup.getChildAt(item), item, popup.getItemIdAtPosition(item));
 
             assertFalse(MainActivity.player.isPlaying());
-            assertEquals(R.drawable.ic_baseline_play_circle_outline_24, PlaybackTest.icon(PlaybackTest.playButton(activity, 1)));
+            assertEquals(R.drawable.ic_baseline_play_circle_outline_24, PlaybackTest.icon(AppStartTest.rowView(activity, 1, R.id.btPlay)));
             File copy = new File(MainActivity.dir, "cane_toad.mp3");
             assertArrayEquals(asset, Files.readAllBytes(copy.toPath()));
             ContentValues row = media.rows.get(item);
