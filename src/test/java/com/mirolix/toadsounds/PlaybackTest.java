@@ -64,6 +64,10 @@ public class PlaybackTest {
         assertEquals(R.drawable.ic_pause, icon(AppStartTest.rowView(activity, 0, R.id.btPlay)));
 
         MediaPlayer playing = MainActivity.player;
+        SearchAndAdsTest.type(activity, "toad");
+        assertTrue(playing.isPlaying());
+        assertEquals(R.drawable.ic_pause, icon(AppStartTest.rowView(activity, 0, R.id.btPlay)));
+
         tapPlay(activity, 0);
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
         assertNotSame(playing, MainActivity.player);

@@ -17,7 +17,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class SearchAndAdsTest {
 
-    private static void type(MainActivity activity, String text) {
+    static void type(MainActivity activity, String text) {
         ((EditText) activity.findViewById(R.id.edt_search_text)).setText(text);
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -3,6 +3,8 @@ package com.mirolix.toadsounds;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -115,21 +117,28 @@ public class SetSoundTest {
         return null;
     }
 
+    /**
+     * Opens the menu of the row at the given place and picks the menu's item at the given place.
+     */
+    private static void pick(MainActivity activity, int row, int item) {
+        AppStartTest.rowView(activity, row, R.id.btMenu).performClick();
+        ShadowWindowManagerImpl windows = Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE));
+        List<View> shown = windows.getViews();
+        ListView popup = popupList(shown.get(shown.size() - 1));
+        popup.performItemClick(popup.getChildAt(item), item, popup.getItemIdAtPosition(item));
+    }
+
     @Test
     public void eachMenuItemCopiesTheSoundAndMakesItTheDefault() throws Exception {
         MainActivity activity = AppStartTest.startFromMenu();
-        ShadowWindowManagerImpl windows = Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE));
         String[] settings = {Settings.System.RINGTONE, Settings.System.NOTIFICATION_SOUND, Settings.System.ALARM_ALERT};
         String[] done = {"Success set as ringtone", "Success set as notification", "Success set as alarm"};
         byte[] asset = activity.getAssets().open("cane_toad.mp3").readAllBytes();
 
         for (int item = 0; item < 3; item++) {
             PlaybackTest.tapPlay(activity, 1);
-            AppStartTest.rowView(activity, 1, R.id.btMenu).performClick();
+            pick(activity, 1, item);
             assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
-            List<View> shown = windows.getViews();
-            ListView popup = popupList(shown.get(shown.size() - 1));
-            popup.performItemClick(popup.getChildAt(item), item, popup.getItemIdAtPosition(item));
 
             assertFalse(MainActivity.player.isPlaying());
             assertEquals(R.drawable.ic_baseline_play_circle_outline_24, PlaybackTest.icon(AppStartTest.rowView(activity, 1, R.id.btPlay)));
@@ -146,5 +155,17 @@ public class SetSoundTest {
             assertEquals(done[item], ShadowToast.getTextOfLatestToast());
             assertEquals(item + 1, ShadowLog.getLogsForTag("AliendroidIntertitial").size());
         }
+    }
+
+    @Test
+    public void aCopyThatFailsIsReportedAndSetsNothing() {
+        MainActivity activity = AppStartTest.startFromMenu();
+        MainActivity.dir = new File(MainActivity.dir, "never-made");
+
+        pick(activity, 1, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue(media.rows.isEmpty());
+        assertNull(Settings.System.getString(activity.getContentResolver(), Settings.System.RINGTONE));
+        assertEquals("Failed set as ringtone", ShadowToast.getTextOfLatestToast());
     }
 }

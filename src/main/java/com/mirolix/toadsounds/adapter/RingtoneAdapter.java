@@ -64,6 +64,10 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.PostVi
      * -1 means no row has been tapped. Only PostViewHolder.onClick changes this value.
      */
     int selected_position = -1;
+    /**
+     * Set by a tap, and cleared by the rebind of the tapped row that toggles playback.
+     */
+    private boolean toggleRequested;
     private final Context context;
     /**
      * This holds the asset path of the last played or menu-picked item, which is passed to openFd.
@@ -229,11 +233,12 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.PostVi
             }
         });
 
-        // A rebind of the selected row toggles playback. If the shared player is idle it starts
-        // this item; if it is playing it is stopped and replaced. Any other rebind of this row,
-        // such as scrolling it back into view or notifyDataSetChanged after filtering, runs the
-        // same toggle.
-        if (selected_position == position) {
+        // The rebind that follows a tap on the selected row toggles playback. If the shared player
+        // is idle it starts this item; if it is playing it is stopped and replaced. Any other
+        // rebind of this row, such as scrolling it back into view or notifyDataSetChanged after
+        // filtering, only shows the icon.
+        if (selected_position == position && toggleRequested) {
+            toggleRequested = false;
             Log.i("adslog1", "onBindViewHolder: sel pos  = " + selected_position);
             RecentFragment.currentPlayItem = position;
             selectFrame = 0;
@@ -346,9 +351,9 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.PostVi
             }
 
         } else {
-            // Rows that are not selected always show the play icon. This also clears a pause icon
-            // left on a recycled holder.
-            holder.btplay.setBackground(context.getResources().getDrawable(R.drawable.ic_baseline_play_circle_outline_24));
+            // Rows other than the one whose sound plays show the play icon. This also clears a
+            // pause icon left on a recycled holder.
+            holder.btplay.setBackground(context.getResources().getDrawable(MainActivity.player.isPlaying() && item.getContent().equals(LINK_IMAGE) ? R.drawable.ic_pause : R.drawable.ic_baseline_play_circle_outline_24));
         }
 
     }
@@ -361,8 +366,8 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.PostVi
 
     /**
      * A query matches case-insensitively as a substring of either the title or the content path.
-     * An empty query restores the full list. performFiltering already assigns mFilteredList on the
-     * filter's worker thread, and publishResults assigns it again on the UI thread.
+     * An empty query restores the full list. performFiltering runs on the filter's worker thread
+     * and only builds the result; publishResults assigns mFilteredList on the UI thread.
      */
     public Filter getFilter() {
         return new Filter() {
@@ -371,8 +376,9 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.PostVi
                 // toLowerCase() uses the default locale for both the query and the compared
                 // fields.
                 String charString = charSequence.toString().toLowerCase();
+                ArrayList<Ringtone> result;
                 if (charString.isEmpty()) {
-                    RingtoneAdapter.mFilteredList = RingtoneAdapter.items;
+                    result = RingtoneAdapter.items;
                 } else {
                     ArrayList<Ringtone> filteredList = new ArrayList<>();
                     for (Ringtone model : RingtoneAdapter.items) {
@@ -383,10 +389,10 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.PostVi
                             filteredList.add(model);
                         }
                     }
-                    RingtoneAdapter.mFilteredList = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = RingtoneAdapter.mFilteredList;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -427,8 +433,8 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.PostVi
         /**
          * The two notifyItemChanged calls only schedule rebinds. Both rebinds run after
          * selected_position has been updated, so the old row falls into the non-selected branch
-         * and gets its play icon back. The tapped row enters the toggle branch. Tapping the same
-         * row again schedules that row twice and it toggles again.
+         * and gets its play icon back. The tapped row enters the toggle branch once. Tapping the
+         * same row again schedules that row twice and it toggles again.
          */
         @Override
         public void onClick(View v) {
@@ -441,6 +447,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.PostVi
 
             //update current play item selection id
             selected_position = getAdapterPosition();
+            toggleRequested = true;
 
             //update the selection
             notifyItemChanged(selected_position);
@@ -469,7 +476,8 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.PostVi
     /**
      * This copies a packaged asset to a real file, registers it with MediaStore and, after a 3 s
      * dialog, makes it the default ringtone and requests an ad. setalarm and setnotif repeat these
-     * steps with a different ringtone type and different messages.
+     * steps with a different ringtone type and different messages. If the copy fails, a message
+     * says so and nothing is registered or set.
      */
     public void setringtone(String LINK_MUSIC, String TITLE_MUSIC) {
         // The copy goes under MainActivity.dir with the asset's relative path. If LINK_MUSIC has a
@@ -485,20 +493,19 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.PostVi
             e.printStackTrace();
         }
 
-        try {
+        try (FileInputStream fis = descriptor.createInputStream(); FileOutputStream fos = new FileOutputStream(k)) {
             // The asset is copied in 1024-byte chunks until read() returns -1. An existing file
-            // with the same name is overwritten.
+            // with the same name is overwritten. Both streams, and with the input the descriptor,
+            // are closed when the copy ends or fails.
             byte[] buffer = new byte[1024];
-            FileInputStream fis = descriptor.createInputStream();
-            FileOutputStream fos = new FileOutputStream(k);
             int read = fis.read(buffer);
             while (read != -1) {
                 fos.write(buffer, 0, read);
                 read = fis.read(buffer);
             }
-            fos.close();
         } catch (IOException e) {
-
+            Toast.makeText(context, "Failed set as ringtone", Toast.LENGTH_LONG).show();
+            return;
         }
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
@@ -507,7 +514,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.PostVi
         // SIZE is read after the copy, so it counts the bytes actually written. File.length()
         // gives 0 if the file does not exist.
         values.put(MediaStore.MediaColumns.SIZE, k.length());
-        values.put(MediaStore.Audio.Media.ARTIST, R.string.app_name);
+        values.put(MediaStore.Audio.Media.ARTIST, context.getString(R.string.app_name));
         // All four flags are set whichever of the three methods runs. The copy is therefore
         // offered in the ringtone, notification and alarm pickers alike.
         values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
@@ -596,25 +603,23 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.PostVi
         } catch (IOException e) {
             e.printStackTrace();
         }
-        try {
+        try (FileInputStream fis = descriptor.createInputStream(); FileOutputStream fos = new FileOutputStream(k)) {
             byte[] buffer = new byte[1024];
-            FileInputStream fis = descriptor.createInputStream();
-            FileOutputStream fos = new FileOutputStream(k);
             int read = fis.read(buffer);
             while (read != -1) {
                 fos.write(buffer, 0, read);
                 read = fis.read(buffer);
             }
-            fos.close();
         } catch (IOException e) {
-
+            Toast.makeText(context, "Failed set as alarm", Toast.LENGTH_LONG).show();
+            return;
         }
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
         values.put(MediaStore.MediaColumns.TITLE, TITLE_MUSIC);
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mpeg");
         values.put(MediaStore.MediaColumns.SIZE, k.length());
-        values.put(MediaStore.Audio.Media.ARTIST, R.string.app_name);
+        values.put(MediaStore.Audio.Media.ARTIST, context.getString(R.string.app_name));
         values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
         values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
         values.put(MediaStore.Audio.Media.IS_ALARM, true);
@@ -691,25 +696,23 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.PostVi
         } catch (IOException e) {
             e.printStackTrace();
         }
-        try {
+        try (FileInputStream fis = descriptor.createInputStream(); FileOutputStream fos = new FileOutputStream(k)) {
             byte[] buffer = new byte[1024];
-            FileInputStream fis = descriptor.createInputStream();
-            FileOutputStream fos = new FileOutputStream(k);
             int read = fis.read(buffer);
             while (read != -1) {
                 fos.write(buffer, 0, read);
                 read = fis.read(buffer);
             }
-            fos.close();
         } catch (IOException e) {
-
+            Toast.makeText(context, "Failed set as notification", Toast.LENGTH_LONG).show();
+            return;
         }
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
         values.put(MediaStore.MediaColumns.TITLE, TITLE_MUSIC);
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mpeg");
         values.put(MediaStore.MediaColumns.SIZE, k.length());
-        values.put(MediaStore.Audio.Media.ARTIST, R.string.app_name);
+        values.put(MediaStore.Audio.Media.ARTIST, context.getString(R.string.app_name));
         values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
         values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
         values.put(MediaStore.Audio.Media.IS_ALARM, true);
