@@ -15,7 +15,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
@@ -36,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -46,15 +44,10 @@ import java.util.List;
 public class SetSoundTest {
 
     /**
-     * The host's part: a media provider that keeps the rows it is given and serves their files, as
-     * Android does for an app on legacy storage.
+     * The host's part: a media provider that keeps the rows it is given.
      */
     static class MediaRows extends ContentProvider {
         final List<ContentValues> rows = new ArrayList<>();
-
-        ContentValues row(Uri uri) {
-            return rows.get((int) ContentUris.parseId(uri) - 1);
-        }
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
@@ -64,12 +57,7 @@ public class SetSoundTest {
 
         @Override
         public String getType(Uri uri) {
-            return row(uri).getAsString(MediaStore.MediaColumns.MIME_TYPE);
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            return ParcelFileDescriptor.open(new File(row(uri).getAsString(MediaStore.MediaColumns.DATA)), ParcelFileDescriptor.MODE_READ_ONLY);
+            return null;
         }
 
         @Override
