@@ -72,9 +72,9 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.PostVi
     /**
      * This holds the asset path of the last played or menu-picked item, which is passed to openFd.
      */
-    public static String LINK_IMAGE = "";
+    public static String LINK_SOUND = "";
     public static int selectFrame;
-    public static String TITLE_IMGAE = "";
+    public static String TITLE_SOUND = "";
     public static String width;
     public static String height;
     public static ArrayList<Ringtone> mFilteredList;
@@ -159,11 +159,11 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.PostVi
                                     MainActivity.player = new MediaPlayer();
                                 }
 
-                                LINK_IMAGE = item.getContent();
-                                TITLE_IMGAE = item.getTitle();
-                                Log.i("adslog", "onMenuItemSelected: linkImage " + LINK_IMAGE);
-                                Log.i("adslog", "onMenuItemSelected: TITLE_IMGAE " + TITLE_IMGAE);
-                                setringtone(LINK_IMAGE, TITLE_IMGAE);
+                                LINK_SOUND = item.getContent();
+                                TITLE_SOUND = item.getTitle();
+                                Log.i("adslog", "onMenuItemSelected: linkSound " + LINK_SOUND);
+                                Log.i("adslog", "onMenuItemSelected: TITLE_SOUND " + TITLE_SOUND);
+                                setringtone(LINK_SOUND, TITLE_SOUND);
                                 break;
                             case R.id.mn_notif:
                                 if (MainActivity.player != null) {
@@ -174,9 +174,9 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.PostVi
                                     MainActivity.player = null;
                                     MainActivity.player = new MediaPlayer();
                                 }
-                                LINK_IMAGE = item.getContent();
-                                TITLE_IMGAE = item.getTitle();
-                                setnotif(LINK_IMAGE, TITLE_IMGAE);
+                                LINK_SOUND = item.getContent();
+                                TITLE_SOUND = item.getTitle();
+                                setnotif(LINK_SOUND, TITLE_SOUND);
                                 break;
                             case R.id.mn_alarm:
                                 if (MainActivity.player != null) {
@@ -187,9 +187,9 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.PostVi
                                     MainActivity.player = null;
                                     MainActivity.player = new MediaPlayer();
                                 }
-                                LINK_IMAGE = item.getContent();
-                                TITLE_IMGAE = item.getTitle();
-                                setalarm(LINK_IMAGE, TITLE_IMGAE);
+                                LINK_SOUND = item.getContent();
+                                TITLE_SOUND = item.getTitle();
+                                setalarm(LINK_SOUND, TITLE_SOUND);
                                 break;
                             default:
                                 // Returning false leaves any other menu id unhandled, so it can
@@ -242,8 +242,8 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.PostVi
             Log.i("adslog1", "onBindViewHolder: sel pos  = " + selected_position);
             RecentFragment.currentPlayItem = position;
             selectFrame = 0;
-            LINK_IMAGE = item.getContent();
-            TITLE_IMGAE = item.getTitle();
+            LINK_SOUND = item.getContent();
+            TITLE_SOUND = item.getTitle();
 
             // This branch needs MainActivity.player to be non-null. The menu branches and the else
             // branch below always put a fresh MediaPlayer back after releasing one.
@@ -321,7 +321,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.PostVi
                     // must both be passed to setDataSource. Without them the player would read
                     // from the start of the package. openFd only succeeds for assets stored
                     // uncompressed.
-                    descriptor = context.getAssets().openFd(LINK_IMAGE);
+                    descriptor = context.getAssets().openFd(LINK_SOUND);
                     MainActivity.player.setDataSource(
                             descriptor.getFileDescriptor(),
                             descriptor.getStartOffset(),
@@ -353,7 +353,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.PostVi
         } else {
             // Rows other than the one whose sound plays show the play icon. This also clears a
             // pause icon left on a recycled holder.
-            holder.btplay.setBackground(context.getResources().getDrawable(MainActivity.player.isPlaying() && item.getContent().equals(LINK_IMAGE) ? R.drawable.ic_pause : R.drawable.ic_baseline_play_circle_outline_24));
+            holder.btplay.setBackground(context.getResources().getDrawable(MainActivity.player.isPlaying() && item.getContent().equals(LINK_SOUND) ? R.drawable.ic_pause : R.drawable.ic_baseline_play_circle_outline_24));
         }
 
     }
