@@ -219,15 +219,15 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.PostVi
                     // The favourites list is reloaded and a new FavoritesAdapter is built so
                     // FavoriteFragment shows the change at once. This needs
                     // FavoriteFragment.recyclerView to be set already.
-                    FavoriteFragment.wallLists = sharedPreference.getFavorites(context);
-                    FavoriteFragment.adapter = new FavoritesAdapter(context, FavoriteFragment.wallLists);
+                    FavoriteFragment.favoriteLists = sharedPreference.getFavorites(context);
+                    FavoriteFragment.adapter = new FavoritesAdapter(context, FavoriteFragment.favoriteLists);
                     FavoriteFragment.recyclerView.setAdapter(FavoriteFragment.adapter);
                 } else {
                     sharedPreference.removeFavorite(context, mFilteredList.get(position));
                     holder.imgFav.setTag("gray");
                     holder.imgFav.setBackground(context.getResources().getDrawable(R.drawable.ic_baseline_radio_button_checked_24));
-                    FavoriteFragment.wallLists = sharedPreference.getFavorites(context);
-                    FavoriteFragment.adapter = new FavoritesAdapter(context, FavoriteFragment.wallLists);
+                    FavoriteFragment.favoriteLists = sharedPreference.getFavorites(context);
+                    FavoriteFragment.adapter = new FavoritesAdapter(context, FavoriteFragment.favoriteLists);
                     FavoriteFragment.recyclerView.setAdapter(FavoriteFragment.adapter);
                 }
             }
@@ -458,12 +458,12 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.PostVi
     /**
      * A match depends on Ringtone.equals. If no favourites are stored, the result is false.
      */
-    public boolean checkFavoriteItem(Ringtone checkWallpaper) {
+    public boolean checkFavoriteItem(Ringtone checkRingtone) {
         boolean check = false;
         List<Ringtone> favorites = sharedPreference.getFavorites(context);
         if (favorites != null) {
-            for (Ringtone wallpaper : favorites) {
-                if (wallpaper.equals(checkWallpaper)) {
+            for (Ringtone favorite : favorites) {
+                if (favorite.equals(checkRingtone)) {
                     check = true;
                     break;
                 }

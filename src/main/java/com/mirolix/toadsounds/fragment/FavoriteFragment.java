@@ -21,15 +21,15 @@ import java.util.ArrayList;
  */
 public class FavoriteFragment extends Fragment {
     public static RecyclerView recyclerView;
-    public static ArrayList<Ringtone> wallLists;
+    public static ArrayList<Ringtone> favoriteLists;
     public static FavoritesAdapter adapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         recyclerView = new RecyclerView(inflater.getContext());
         recyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
-        wallLists = new SharedPreference().getFavorites(inflater.getContext());
-        adapter = new FavoritesAdapter(inflater.getContext(), wallLists);
+        favoriteLists = new SharedPreference().getFavorites(inflater.getContext());
+        adapter = new FavoritesAdapter(inflater.getContext(), favoriteLists);
         recyclerView.setAdapter(adapter);
         return recyclerView;
     }
