@@ -101,9 +101,8 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.PostVi
     @Override
     public PostViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row view itself.
-        View inflater = LayoutInflater.from(context).inflate(R.layout.list_rintone, parent, false);
-        PostViewHolder vh = new PostViewHolder(inflater);
-        return vh;
+        View view = LayoutInflater.from(context).inflate(R.layout.list_rintone, parent, false);
+        return new PostViewHolder(view);
     }
 
     @Override
@@ -422,10 +421,10 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.PostVi
 
         public PostViewHolder(View itemView) {
             super(itemView);
-            postTitle = (TextView) itemView.findViewById(R.id.txtRingtone);
-            btMenu = (Button) itemView.findViewById(R.id.btMenu);
-            imgFav = (ImageView) itemView.findViewById(R.id.imgFav);
-            btplay = (Button) itemView.findViewById(R.id.btPlay);
+            postTitle = itemView.findViewById(R.id.txtRingtone);
+            btMenu = itemView.findViewById(R.id.btMenu);
+            imgFav = itemView.findViewById(R.id.imgFav);
+            btplay = itemView.findViewById(R.id.btPlay);
             btplay.setOnClickListener(this);
             postTitle.setOnClickListener(this);
         }
