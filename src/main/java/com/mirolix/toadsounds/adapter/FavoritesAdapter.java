@@ -13,7 +13,7 @@ import com.mirolix.toadsounds.model.Ringtone;
 import java.util.ArrayList;
 
 /**
- * Shows one row a favourite with its title. A null list counts as empty.
+ * Shows one row per favourite, with its title. A null list counts as empty.
  */
 public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.FavoriteHolder> {
     private final Context context;
