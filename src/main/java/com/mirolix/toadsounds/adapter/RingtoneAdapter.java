@@ -510,8 +510,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.PostVi
         values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
         values.put(MediaStore.MediaColumns.TITLE, TITLE_MUSIC);
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mpeg");
-        // SIZE is read after the copy, so it counts the bytes actually written. File.length()
-        // gives 0 if the file does not exist.
+        // SIZE is read after the copy, so it counts the bytes actually written.
         values.put(MediaStore.MediaColumns.SIZE, k.length());
         values.put(MediaStore.Audio.Media.ARTIST, context.getString(R.string.app_name));
         // All four flags are set whichever of the three methods runs. The copy is therefore
